@@ -88,6 +88,7 @@ public class BaseActivity extends SimpleBaseGameActivity
 	private MediaPlayer mediaPlayerMusic = null;
 
 	public final int SHOW_AD_TIME = 16;
+	public int finishedRounds = 0;
 
 	public static BaseActivity getSharedInstance() {
 		return instance;
@@ -235,11 +236,13 @@ public class BaseActivity extends SimpleBaseGameActivity
 	@Override
 	protected void onStart() {
 		super.onStart();
+		mGoogleApiClient.connect();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
+		mGoogleApiClient.disconnect();
 	}
 
 	// Pause the background music while the activity is in the background and resume it afterwards
@@ -333,6 +336,10 @@ public class BaseActivity extends SimpleBaseGameActivity
 		if(!shouldShowAds.equals("NO") && !shouldShowAds.equals("YES")) {
 			shouldShowAds = "YES";
 			editor.putString("shouldShowAds","YES");
+			editor.commit();
+		}
+		if(prefs.getString("sound", null) == null) {
+			editor.putString("sound","ON");
 			editor.commit();
 		}
 	}

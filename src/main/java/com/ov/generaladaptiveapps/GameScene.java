@@ -170,6 +170,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 		// Only touch-down counts, so one tap adds one, not again on move or release.
 		if ((pSceneTouchEvent.isActionDown()) && (canTap)){
 			count++;
+			playDotSound();
 			
 			// Only the first counted tap builds the indicator and arms the 3-second timer. Later
 			// taps only increment count.

@@ -1,0 +1,22 @@
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+
+/** Stand-in for Google Play services' ConnectionResult: a failed connection and, where there is one, the resolution to start. */
+public class ConnectionResult {
+	private final PendingIntent mResolution;
+
+	public ConnectionResult(PendingIntent resolution) {
+		mResolution = resolution;
+	}
+
+	public boolean hasResolution() {
+		return mResolution != null;
+	}
+
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+		activity.startIntentSenderForResult(mResolution.getIntentSender(), requestCode, null, 0, 0, 0);
+	}
+}

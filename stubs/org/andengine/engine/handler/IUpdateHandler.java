@@ -1,0 +1,8 @@
+package org.andengine.engine.handler;
+
+/** Stand-in for AndEngine's IUpdateHandler: called with the seconds since the last engine update. */
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}

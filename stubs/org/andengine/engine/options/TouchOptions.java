@@ -1,0 +1,8 @@
+package org.andengine.engine.options;
+
+/** Stand-in for AndEngine's TouchOptions: every touch reaches the scene here, one at a time. */
+public class TouchOptions {
+	public TouchOptions setNeedsMultiTouch(boolean pNeedsMultiTouch) {
+		return this;
+	}
+}

@@ -1,0 +1,17 @@
+package org.andengine.opengl.font;
+
+/** Stand-in for AndEngine's Font: only its size is kept, for the size of the texts set in it; no glyphs are made. */
+public class Font {
+	private final float mSize;
+
+	public Font(float pSize) {
+		mSize = pSize;
+	}
+
+	public float getLineHeight() {
+		return mSize;
+	}
+
+	public void load() {
+	}
+}
