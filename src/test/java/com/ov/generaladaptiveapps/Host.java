@@ -24,6 +24,7 @@ import org.andengine.entity.scene.menu.item.TextMenuItem;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 class Host {
 	static final int[] SOUNDS = {R.raw.play_menu_sound, R.raw.play_dot_sound, R.raw.play_success_sound, R.raw.play_fail_sound};
 	static PlayStoreBillingService billing;
+	static ActivityController<BaseActivity> controller;
 	static BaseActivity activity;
 
 	static BaseActivity launch() {
@@ -43,7 +45,8 @@ class Host {
 				new ComponentName("com.android.vending", "InAppBillingService"), billing);
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
 		Games.Leaderboards.scores.clear();
-		activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		controller = Robolectric.buildActivity(BaseActivity.class).setup();
+		activity = controller.get();
 		for (int sound = 0; sound < SOUNDS.length; sound++) {
 			shadowOf(soundPool(sound)).notifyResourceLoaded(SOUNDS[sound], true);
 		}
@@ -99,6 +102,14 @@ class Host {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, viewX, viewY, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, viewX, viewY, 0));
+	}
+
+	/** Taps the middle of the screen taps times in a round, and waits for its result scene. */
+	static void playRound(int taps) {
+		for (int tap = 0; tap < taps; tap++) {
+			touch(activity.CAMERA_WIDTH / 2, activity.CAMERA_HEIGHT / 2);
+		}
+		idle(5);
 	}
 
 	/** Touches the middle of the scene's item with this text. */
