@@ -13,10 +13,6 @@ public class RectangularShape extends Entity {
 		mHeight = pHeight;
 	}
 
-	public float getWidth() {
-		return mWidth;
-	}
-
 	public void setWidth(float pWidth) {
 		mWidth = pWidth;
 	}

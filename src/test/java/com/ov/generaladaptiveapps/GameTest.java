@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import com.google.android.gms.games.Games;
 
@@ -22,19 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	BaseActivity activity;
-	SharedPreferences prefs;
 
 	@Before
 	public void launch() {
 		activity = Host.launch();
-		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 	}
 
 	@Test
 	public void launchStoresDefaultsBindsBillingAndGoesFromSplashToIntro() {
-		assertEquals(1, prefs.getInt("currentLevel", 0));
-		assertEquals("YES", prefs.getString("shouldShowAds", null));
-		assertEquals("ON", prefs.getString("sound", null));
+		assertEquals(1, Host.prefs.getInt("currentLevel", 0));
+		assertEquals("YES", Host.prefs.getString("shouldShowAds", null));
+		assertEquals("ON", Host.prefs.getString("sound", null));
 		assertSame(Host.billing, activity.mService);
 		assertNotNull(BaseActivity.adView.getParent());
 		assertTrue(activity.interstitial.isLoaded());
@@ -48,10 +44,10 @@ public class GameTest {
 	public void introSoundFlipsThePreferenceAndPlayStartsARound() {
 		Host.idle(2);
 		Host.tap("SOUND ON");
-		assertEquals("OFF", prefs.getString("sound", null));
+		assertEquals("OFF", Host.prefs.getString("sound", null));
 		assertTrue(shadowOf(Host.soundPool(0)).wasResourcePlayed(R.raw.play_menu_sound));
 		Host.tap("SOUND OFF");
-		assertEquals("ON", prefs.getString("sound", null));
+		assertEquals("ON", Host.prefs.getString("sound", null));
 		Host.tap("PLAY");
 		assertEquals("GameScene", Host.sceneName());
 	}
@@ -70,7 +66,7 @@ public class GameTest {
 		assertEquals(activity.CAMERA_HEIGHT * 0.75f - 15, ((Line) currentScoreLine).getY1(), 0.01f);
 		Host.idle(2);
 		assertEquals("SuccessScene", Host.sceneName());
-		assertEquals(3, prefs.getInt("currentLevel", 0));
+		assertEquals(3, Host.prefs.getInt("currentLevel", 0));
 		assertEquals(Long.valueOf(3), Games.Leaderboards.scores.get("LEADERBOARD_ID_PLACEHOLDER"));
 		assertTrue(Host.texts().contains("NEW RECORD\n3"));
 	}
@@ -81,7 +77,7 @@ public class GameTest {
 		Host.tap("PLAY");
 		Host.playRound(1);
 		assertEquals("FailScene", Host.sceneName());
-		assertEquals(1, prefs.getInt("currentLevel", 0));
+		assertEquals(1, Host.prefs.getInt("currentLevel", 0));
 		assertTrue(Games.Leaderboards.scores.isEmpty());
 	}
 

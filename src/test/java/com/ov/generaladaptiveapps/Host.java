@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ class Host {
 	static PlayStoreBillingService billing;
 	static ActivityController<BaseActivity> controller;
 	static BaseActivity activity;
+	static SharedPreferences prefs;
 
 	static BaseActivity launch() {
 		Application application = RuntimeEnvironment.getApplication();
@@ -47,6 +50,7 @@ class Host {
 		Games.Leaderboards.scores.clear();
 		controller = Robolectric.buildActivity(BaseActivity.class).setup();
 		activity = controller.get();
+		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		for (int sound = 0; sound < SOUNDS.length; sound++) {
 			shadowOf(soundPool(sound)).notifyResourceLoaded(SOUNDS[sound], true);
 		}

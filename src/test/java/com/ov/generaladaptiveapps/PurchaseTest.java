@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,12 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 	BaseActivity activity;
-	SharedPreferences prefs;
 
 	@Before
 	public void launch() {
 		activity = Host.launch();
-		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		Host.idle(2);
 	}
 
@@ -60,10 +56,10 @@ public class PurchaseTest {
 	public void removeAdsHidesTheBannerOnItsResult() {
 		Host.tap("REMOVE ADS");
 		assertBuyFlowStarted();
-		assertEquals("YES", prefs.getString("shouldShowAds", null));
+		assertEquals("YES", Host.prefs.getString("shouldShowAds", null));
 		purchaseResult(Activity.RESULT_OK, "ovremoveads");
 		assertEquals(View.GONE, BaseActivity.adView.getVisibility());
-		assertEquals("NO", prefs.getString("shouldShowAds", null));
+		assertEquals("NO", Host.prefs.getString("shouldShowAds", null));
 		Dialog hud = assertHud("ADS HAVE BEEN REMOVED!");
 		Host.idle(1);
 		assertFalse(hud.isShowing());
@@ -75,9 +71,9 @@ public class PurchaseTest {
 		Host.playRound(1);
 		Host.tap("SKIP LEVEL");
 		assertBuyFlowStarted();
-		assertEquals(1, prefs.getInt("currentLevel", 0));
+		assertEquals(1, Host.prefs.getInt("currentLevel", 0));
 		purchaseResult(Activity.RESULT_OK, "ovskiplevel");
-		assertEquals(2, prefs.getInt("currentLevel", 0));
+		assertEquals(2, Host.prefs.getInt("currentLevel", 0));
 		assertEquals(Arrays.asList("skiplevel"), Host.billing.getConsumed());
 		assertHud("LEVEL SKIPPED!");
 		assertEquals("FailScene", Host.sceneName());
@@ -88,11 +84,11 @@ public class PurchaseTest {
 	public void unlockAllLevelsSetsTheRecordTo701OnItsResult() {
 		Host.tap("UNLOCK ALL LEVELS");
 		assertBuyFlowStarted();
-		assertEquals(1, prefs.getInt("currentLevel", 0));
+		assertEquals(1, Host.prefs.getInt("currentLevel", 0));
 		Host.tap("PLAY");
 		purchaseResult(Activity.RESULT_OK, "ovunlockalllevels");
-		assertEquals(701, prefs.getInt("currentLevel", 0));
-		assertEquals("NO", prefs.getString("replay", null));
+		assertEquals(701, Host.prefs.getInt("currentLevel", 0));
+		assertEquals("NO", Host.prefs.getString("replay", null));
 		assertEquals(Long.valueOf(601), Games.Leaderboards.scores.get("YOUR_LEADERBOARD_ID"));
 		assertHud("ALL LEVELS UNLOCKED!");
 		assertEquals("IntroScene", Host.sceneName());
@@ -105,12 +101,12 @@ public class PurchaseTest {
 		Host.billing.markOwned("ovunlockalllevels");
 		Host.tap("REMOVE ADS");
 		assertEquals(View.GONE, BaseActivity.adView.getVisibility());
-		assertEquals("NO", prefs.getString("shouldShowAds", null));
+		assertEquals("NO", Host.prefs.getString("shouldShowAds", null));
 		assertFalse(Host.texts().contains("REMOVE ADS"));
 		activity.purchaseSkipLevel();
 		assertEquals(Arrays.asList("skiplevel"), Host.billing.getConsumed());
 		Host.tap("UNLOCK ALL LEVELS");
-		assertEquals(701, prefs.getInt("currentLevel", 0));
+		assertEquals(701, Host.prefs.getInt("currentLevel", 0));
 		assertEquals(Long.valueOf(601), Games.Leaderboards.scores.get("YOUR_LEADERBOARD_ID"));
 		assertEquals("IntroScene", Host.sceneName());
 		assertNull(shadowOf(activity).getLastIntentSenderRequest());
@@ -121,8 +117,8 @@ public class PurchaseTest {
 	public void aResultThatIsNotOkChangesNothing() {
 		purchaseResult(Activity.RESULT_CANCELED, "ovunlockalllevels");
 		purchaseResult(Activity.RESULT_CANCELED, "ovremoveads");
-		assertEquals(1, prefs.getInt("currentLevel", 0));
-		assertEquals("YES", prefs.getString("shouldShowAds", null));
+		assertEquals(1, Host.prefs.getInt("currentLevel", 0));
+		assertEquals("YES", Host.prefs.getString("shouldShowAds", null));
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 

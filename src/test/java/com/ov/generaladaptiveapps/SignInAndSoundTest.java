@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.preference.PreferenceManager;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -26,14 +24,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class SignInAndSoundTest {
 	BaseActivity activity;
-	SharedPreferences prefs;
 	MediaPlayer music;
 
 	@Before
 	public void launch() {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> music = player);
 		activity = Host.launch();
-		prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		Host.idle(2);
 	}
 
