@@ -173,7 +173,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 			playDotSound();
 			
 			// Only the first counted tap builds the indicator and arms the 3-second timer. Later
-			// taps only increment count.
+			// taps only increment count and play the dot sound.
 			if (tappingStarted == false){
 				tappingStarted = true;
 				indicator = new Rectangle(width/2, 0, 0, 0, activity.getVertexBufferObjectManager());
