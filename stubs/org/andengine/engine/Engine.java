@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndEngine's Engine: holds the current scene and updates it, after the Runnables
+ * queued for the update thread, each time the activity's update loop ticks; nothing is drawn.
+ */
 package org.andengine.engine;
 
 import java.util.ArrayList;
@@ -6,10 +10,6 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 
-/**
- * Stand-in for AndEngine's Engine: holds the current scene and updates it, after the Runnables
- * queued for the update thread, each time the activity's update loop ticks; nothing is drawn.
- */
 public class Engine {
 	private final Camera mCamera;
 	private Scene mScene;

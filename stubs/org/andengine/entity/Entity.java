@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndEngine's Entity: a position and a scale, its children, and the update
+ * handlers and modifiers that each engine update runs; nothing is drawn.
+ */
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -7,10 +11,6 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.color.Color;
 
-/**
- * Stand-in for AndEngine's Entity: a position and a scale, its children, and the update
- * handlers and modifiers that each engine update runs; nothing is drawn.
- */
 public class Entity implements IEntity {
 	protected float mX;
 	protected float mY;

@@ -1,3 +1,7 @@
+/*
+ * The Play Store's in-app billing interface (version 3), its AIDL written as Java with the calls
+ * that the app makes. Stub is what a billing service in this process extends.
+ */
 package com.android.vending.billing;
 
 import android.os.Binder;
@@ -6,10 +10,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/**
- * The Play Store's in-app billing interface (version 3), its AIDL written as Java with the calls
- * that the app makes. Stub is what a billing service in this process extends.
- */
 public interface IInAppBillingService extends IInterface {
 	Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) throws RemoteException;
 

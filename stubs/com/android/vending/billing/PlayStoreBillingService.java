@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Play Store's billing service. Nothing is paid here: every item is unowned, so a
+ * buy intent is handed out, until a test's own call to markOwned; consuming a purchase token
+ * unowns that item and is kept.
+ */
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
@@ -12,11 +17,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for the Play Store's billing service. Nothing is paid here: every item is unowned, so a
- * buy intent is handed out, until a test's own call to markOwned; consuming a purchase token
- * unowns that item and is kept.
- */
 public class PlayStoreBillingService extends IInAppBillingService.Stub {
 	private final Context mContext;
 	private final Set<String> mOwned = new HashSet<String>();

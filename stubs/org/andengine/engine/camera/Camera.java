@@ -1,6 +1,6 @@
+/* Stand-in for AndEngine's Camera: the size of the scene area that the surface view shows. */
 package org.andengine.engine.camera;
 
-/** Stand-in for AndEngine's Camera: the size of the scene area that the surface view shows. */
 public class Camera {
 	private final float mWidth;
 	private final float mHeight;

@@ -1,6 +1,6 @@
+/* Stand-in for AndEngine's IUpdateHandler: called with the seconds since the last engine update. */
 package org.andengine.engine.handler;
 
-/** Stand-in for AndEngine's IUpdateHandler: called with the seconds since the last engine update. */
 public interface IUpdateHandler {
 	void onUpdate(float pSecondsElapsed);
 

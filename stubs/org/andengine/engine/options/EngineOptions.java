@@ -1,9 +1,9 @@
+/* Stand-in for AndEngine's EngineOptions: hands the camera to the Engine; nothing is drawn. */
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
-/** Stand-in for AndEngine's EngineOptions: hands the camera to the Engine; nothing is drawn. */
 public class EngineOptions {
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();

@@ -1,8 +1,8 @@
+/* Stand-in for AndEngine's DoubleValueSpanEntityModifier: two values taken linearly from their start to their end over the duration. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine's DoubleValueSpanEntityModifier: two values taken linearly from their start to their end over the duration. */
 public abstract class DoubleValueSpanEntityModifier implements IEntityModifier {
 	private final float mDuration;
 	private final float mFromValueA;

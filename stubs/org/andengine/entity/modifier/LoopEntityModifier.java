@@ -1,8 +1,8 @@
+/* Stand-in for AndEngine's LoopEntityModifier: starts its modifier again each time it finishes, without end. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine's LoopEntityModifier: starts its modifier again each time it finishes, without end. */
 public class LoopEntityModifier implements IEntityModifier {
 	private final IEntityModifier mEntityModifier;
 

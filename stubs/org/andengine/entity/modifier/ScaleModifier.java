@@ -1,8 +1,8 @@
+/* Stand-in for AndEngine's ScaleModifier: scales the entity from one scale to another. */
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine's ScaleModifier: scales the entity from one scale to another. */
 public class ScaleModifier extends DoubleValueSpanEntityModifier {
 	public ScaleModifier(float pDuration, float pFromScaleX, float pToScaleX, float pFromScaleY, float pToScaleY) {
 		super(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY);

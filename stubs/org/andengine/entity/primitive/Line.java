@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AndEngine's Line: from (x1, y1), the entity's position, to (x2, y2); moving the
+ * line's position moves both ends. Nothing is drawn.
+ */
 package org.andengine.entity.primitive;
 
 import org.andengine.entity.Entity;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/**
- * Stand-in for AndEngine's Line: from (x1, y1), the entity's position, to (x2, y2); moving the
- * line's position moves both ends. Nothing is drawn.
- */
 public class Line extends Entity {
 	private float mX2;
 	private float mY2;

@@ -1,9 +1,9 @@
+/* Stand-in for AndEngine's Rectangle: a rectangular shape; nothing is drawn. */
 package org.andengine.entity.primitive;
 
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Stand-in for AndEngine's Rectangle: a rectangular shape; nothing is drawn. */
 public class Rectangle extends RectangularShape {
 	public Rectangle(float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight);

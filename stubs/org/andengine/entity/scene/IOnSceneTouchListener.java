@@ -1,8 +1,8 @@
+/* Stand-in for AndEngine's IOnSceneTouchListener. */
 package org.andengine.entity.scene;
 
 import org.andengine.input.touch.TouchEvent;
 
-/** Stand-in for AndEngine's IOnSceneTouchListener. */
 public interface IOnSceneTouchListener {
 	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
 }

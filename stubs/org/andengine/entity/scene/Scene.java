@@ -1,10 +1,10 @@
+/* Stand-in for AndEngine's Scene: the root entity that the engine updates, and hands touches to its touch listener; its background is not drawn. */
 package org.andengine.entity.scene;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
-/** Stand-in for AndEngine's Scene: the root entity that the engine updates, and hands touches to its touch listener; its background is not drawn. */
 public class Scene extends Entity {
 	private IOnSceneTouchListener mOnSceneTouchListener;
 

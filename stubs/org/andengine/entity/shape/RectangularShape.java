@@ -1,8 +1,8 @@
+/* Stand-in for AndEngine's RectangularShape: an entity with a size, which tells the points inside it. */
 package org.andengine.entity.shape;
 
 import org.andengine.entity.Entity;
 
-/** Stand-in for AndEngine's RectangularShape: an entity with a size, which tells the points inside it. */
 public class RectangularShape extends Entity {
 	protected float mWidth;
 	protected float mHeight;

@@ -1,10 +1,10 @@
+/* Stand-in for AndEngine's Sprite: an entity for a texture region; nothing is drawn. */
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.Entity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Stand-in for AndEngine's Sprite: an entity for a texture region; nothing is drawn. */
 public class Sprite extends Entity {
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);

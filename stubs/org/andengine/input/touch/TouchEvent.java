@@ -1,8 +1,8 @@
+/* Stand-in for AndEngine's TouchEvent: a touch's action and its point in scene coordinates. */
 package org.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/** Stand-in for AndEngine's TouchEvent: a touch's action and its point in scene coordinates. */
 public class TouchEvent {
 	private final float mX;
 	private final float mY;

@@ -1,6 +1,6 @@
+/* Stand-in for AndEngine's Font: only its size is kept, for the size of the texts set in it; no glyphs are made. */
 package org.andengine.opengl.font;
 
-/** Stand-in for AndEngine's Font: only its size is kept, for the size of the texts set in it; no glyphs are made. */
 public class Font {
 	private final float mSize;
 

@@ -1,5 +1,5 @@
+/* Stand-in for AndEngine's FontManager; fonts need no managing here. */
 package org.andengine.opengl.font;
 
-/** Stand-in for AndEngine's FontManager; fonts need no managing here. */
 public class FontManager {
 }

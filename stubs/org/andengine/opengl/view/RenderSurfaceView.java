@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndEngine's RenderSurfaceView: a plain view that hands its touches, in the camera's
+ * coordinates, to the engine's current scene; nothing is rendered.
+ */
 package org.andengine.opengl.view;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 
-/**
- * Stand-in for AndEngine's RenderSurfaceView: a plain view that hands its touches, in the camera's
- * coordinates, to the engine's current scene; nothing is rendered.
- */
 public class RenderSurfaceView extends View {
 	private Engine mEngine;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for AndEngine's SimpleBaseGameActivity: creates the Engine from onCreateEngineOptions
+ * and a RenderSurfaceView as the content, calls onCreateResources and onCreateScene on the first
+ * resume, and while resumed updates the engine every UPDATE_MILLISECONDS on the main looper, which
+ * is the update thread here. Nothing is drawn.
+ */
 package org.andengine.ui.activity;
 
 import android.app.Activity;
@@ -13,12 +19,6 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.RenderSurfaceView;
 
-/**
- * Stand-in for AndEngine's SimpleBaseGameActivity: creates the Engine from onCreateEngineOptions
- * and a RenderSurfaceView as the content, calls onCreateResources and onCreateScene on the first
- * resume, and while resumed updates the engine every UPDATE_MILLISECONDS on the main looper, which
- * is the update thread here. Nothing is drawn.
- */
 public abstract class SimpleBaseGameActivity extends Activity {
 	private static final long UPDATE_MILLISECONDS = 20;
 

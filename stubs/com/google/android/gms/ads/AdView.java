@@ -1,9 +1,9 @@
+/* Stand-in for Google Mobile Ads' banner AdView: an empty view; no ad is fetched or drawn. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for Google Mobile Ads' banner AdView: an empty view; no ad is fetched or drawn. */
 public class AdView extends View {
 	public AdView(Context context) {
 		super(context);

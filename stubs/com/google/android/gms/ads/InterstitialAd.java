@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAd: loaded once a request is sent; show() counts the
+ * showing, closes the ad at once and tells the listener. No ad is fetched or drawn.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for Google Mobile Ads' InterstitialAd: loaded once a request is sent; show() counts the
- * showing, closes the ad at once and tells the listener. No ad is fetched or drawn.
- */
 public class InterstitialAd {
 	private AdListener mAdListener;
 	private AdRequest mAdRequest;

@@ -1,8 +1,8 @@
+/* Stand-in for Google Analytics: one instance that makes Trackers; nothing is sent off the device. */
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-/** Stand-in for Google Analytics: one instance that makes Trackers; nothing is sent off the device. */
 public class GoogleAnalytics {
 	private static final GoogleAnalytics sInstance = new GoogleAnalytics();
 

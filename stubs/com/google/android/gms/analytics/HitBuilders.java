@@ -1,9 +1,9 @@
+/* Stand-in for Google Analytics' HitBuilders: an app view hit as its parameters. */
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Google Analytics' HitBuilders: an app view hit as its parameters. */
 public class HitBuilders {
 	public static class AppViewBuilder {
 		public Map<String, String> build() {

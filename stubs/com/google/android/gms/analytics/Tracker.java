@@ -1,3 +1,4 @@
+/* Stand-in for Google Analytics' Tracker: keeps the hits sent, each with the screen name set. */
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for Google Analytics' Tracker: keeps the hits sent, each with the screen name set. */
 public class Tracker {
 	private String mScreenName;
 	private final List<Map<String, String>> mHits = new ArrayList<Map<String, String>>();

@@ -1,10 +1,10 @@
+/* Stand-in for Google Play services' ConnectionResult: a failed connection and, where there is one, the resolution to start. */
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-/** Stand-in for Google Play services' ConnectionResult: a failed connection and, where there is one, the resolution to start. */
 public class ConnectionResult {
 	private final PendingIntent mResolution;
 

@@ -1,3 +1,4 @@
+/* Stand-in for Google Play Games' entry point: its API and scope names, and leaderboards that keep the last score sent to each id. */
 package com.google.android.gms.games;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -5,7 +6,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Google Play Games' entry point: its API and scope names, and leaderboards that keep the last score sent to each id. */
 public final class Games {
 	public static final String API = "Games.API";
 	public static final String SCOPE_GAMES = "https://www.googleapis.com/auth/games";

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndEngine's TimerHandler: calls back once the engine's clock has run the given
+ * seconds, then again every period when it resets itself.
+ */
 package org.andengine.engine.handler.timer;
 
 import org.andengine.engine.handler.IUpdateHandler;
 
-/**
- * Stand-in for AndEngine's TimerHandler: calls back once the engine's clock has run the given
- * seconds, then again every period when it resets itself.
- */
 public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
 	private final boolean mAutoReset;

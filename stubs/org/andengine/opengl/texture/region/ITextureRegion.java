@@ -1,5 +1,5 @@
+/* Stand-in for AndEngine's ITextureRegion. */
 package org.andengine.opengl.texture.region;
 
-/** Stand-in for AndEngine's ITextureRegion. */
 public interface ITextureRegion {
 }

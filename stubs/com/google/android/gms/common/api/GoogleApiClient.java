@@ -1,3 +1,4 @@
+/* Stand-in for Google Play services' GoogleApiClient: connect() connects at once and tells the callbacks; no server is asked. */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/** Stand-in for Google Play services' GoogleApiClient: connect() connects at once and tells the callbacks; no server is asked. */
 public class GoogleApiClient {
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);

@@ -1,8 +1,8 @@
+/* Stand-in for AndEngine's IMenuItem: an entity with an id and an area. */
 package org.andengine.entity.scene.menu.item;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine's IMenuItem: an entity with an id and an area. */
 public interface IMenuItem extends IEntity {
 	int getID();
 

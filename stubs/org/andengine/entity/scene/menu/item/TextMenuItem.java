@@ -1,13 +1,13 @@
+/*
+ * Stand-in for AndEngine's TextMenuItem: its text, sized as its lines set in the font would be
+ * (each letter six tenths of the font's size wide); nothing is drawn.
+ */
 package org.andengine.entity.scene.menu.item;
 
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/**
- * Stand-in for AndEngine's TextMenuItem: its text, sized as its lines set in the font would be
- * (each letter six tenths of the font's size wide); nothing is drawn.
- */
 public class TextMenuItem extends RectangularShape implements IMenuItem {
 	private final int mID;
 	private final CharSequence mText;
