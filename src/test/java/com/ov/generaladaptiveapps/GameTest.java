@@ -1,6 +1,7 @@
 package com.ov.generaladaptiveapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,8 @@ public class GameTest {
 		assertEquals("SplashScene", Host.sceneName());
 		Host.idle(2);
 		assertEquals("IntroScene", Host.sceneName());
+		Host.controller.pause().stop();
+		assertFalse(activity.mGoogleApiClient.isConnected());
 	}
 
 	@Test
