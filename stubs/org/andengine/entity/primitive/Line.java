@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndEngine's Line: from (x1, y1), the entity's position, to (x2, y2); moving the
- * line's position moves both ends. Nothing is drawn.
+ * Stand-in for AndEngine's Line: from (x1, y1), the entity's position, to x2, the only part of the
+ * far end that is read; moving the line's position moves both ends. Nothing is drawn.
  */
 package org.andengine.entity.primitive;
 
@@ -9,13 +9,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Line extends Entity {
 	private float mX2;
-	private float mY2;
 	private float mLineWidth = 1;
 
 	public Line(float pX1, float pY1, float pX2, float pY2, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX1, pY1);
 		mX2 = pX2;
-		mY2 = pY2;
 	}
 
 	public float getX1() {
@@ -41,13 +39,11 @@ public class Line extends Entity {
 	@Override
 	public void setPosition(float pX, float pY) {
 		mX2 += pX - mX;
-		mY2 += pY - mY;
 		super.setPosition(pX, pY);
 	}
 
 	public void setPosition(float pX1, float pY1, float pX2, float pY2) {
 		super.setPosition(pX1, pY1);
 		mX2 = pX2;
-		mY2 = pY2;
 	}
 }
