@@ -66,7 +66,7 @@ public class GameTest {
 		Host.idle(3.6);
 		assertTrue(Host.texts().contains("THIS ROUND 3"));
 		IEntity currentScoreLine = BaseActivity.sm.getCurrScene().getChildren().get(1);
-		assertEquals(activity.CAMERA_HEIGHT * 0.75f - 15, ((Line) currentScoreLine).getY1(), 0.01f);
+		assertEquals(activity.CAMERA_HEIGHT * 0.75f - 6, ((Line) currentScoreLine).getY1(), 0.01f);
 		Host.idle(2);
 		assertEquals("SuccessScene", Host.sceneName());
 		assertEquals(3, Host.prefs.getInt("currentLevel", 0));
