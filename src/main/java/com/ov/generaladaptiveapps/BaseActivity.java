@@ -660,6 +660,16 @@ public class BaseActivity extends SimpleBaseGameActivity
 				unbindService(mServiceConn);
 			} catch(Exception ex) {}
 		}
+		if (sp1 != null) {
+			sp1.release();
+			sp2.release();
+			sp3.release();
+			sp4.release();
+		}
+		if (mediaPlayerMusic != null) {
+			mediaPlayerMusic.release();
+			mediaPlayerMusic = null;
+		}
 	}
 
 	public void playMusic() {
