@@ -40,18 +40,9 @@ public class SceneManager
 		activity = pGame;
 	}
 
-	/**
-	 * The init check does not stop the call, because the exception is caught here. A manager is
-	 * still returned even when activity is null.
-	 */
 	public static SceneManager getManager(){
 		if (activity == null){
-			try{
-				throw new IllegalStateException("You must first initialize scenemanager class");
-			}catch (Exception e){
-				
-			}
-			
+			throw new IllegalStateException("You must first initialize scenemanager class");
 		}
 		
 		// The single instance is created lazily on the first call.
