@@ -307,7 +307,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 						playSuccessSound();
 					}
 
-					gameFailed = true;
+					gamePassed = true;
 
 					//add delay before leaving the game scene
 					setBackground(new Background(0, 1.045082f, 0.196721f));
@@ -328,7 +328,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 						playFailSound();
 					}
 					
-					gamePassed = true;
+					gameFailed = true;
 					setBackground(new Background(1.045082f,0,0.29918f));
 
 					//add delay before leaving the game scene
