@@ -69,8 +69,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 	private Line baseLineRecordScore;
 	private Line connectEndOfCurrentToStartOfRecord;
 	private Line connectBaseOfCurrentToStartOfCurrent;
-	private float orgiBaseCurrentX;
-	private float orgiBaseCurrentY;
+	private float origBaseCurrentX;
+	private float origBaseCurrentY;
 	private Rectangle indicator;
 
 	private Display display;
@@ -152,7 +152,7 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 					
 					// Runs from where the base line started to where it is now, so the rise shows
 					// as a vertical stroke.
-					connectBaseOfCurrentToStartOfCurrent.setPosition(orgiBaseCurrentX, orgiBaseCurrentY, baseLineCurrentScore.getX1(), baseLineCurrentScore.getY1());
+					connectBaseOfCurrentToStartOfCurrent.setPosition(origBaseCurrentX, origBaseCurrentY, baseLineCurrentScore.getX1(), baseLineCurrentScore.getY1());
 					connectEndOfCurrentToStartOfRecord.setPosition(baseLineRecordScore.getX1(), baseLineRecordScore.getY1(), baseLineCurrentScore.getX2(), baseLineCurrentScore.getY1());
 				}
 
@@ -239,8 +239,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 		lineArray.add(baseLineCurrentScore);
 		// The start point is kept so the connector can be drawn from the original spot after the
 		// line moves.
-		orgiBaseCurrentX = baseLineCurrentScore.getX1();
-		orgiBaseCurrentY = baseLineCurrentScore.getY1();
+		origBaseCurrentX = baseLineCurrentScore.getX1();
+		origBaseCurrentY = baseLineCurrentScore.getY1();
 
 		
 		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext());
