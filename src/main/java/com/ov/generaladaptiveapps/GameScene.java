@@ -277,8 +277,8 @@ public class GameScene extends Scene implements IOnSceneTouchListener {
 	protected void tappingEndedNowShowAndDraw() {
 		
 		//raise the current score line in proportion to the tap count
-		IEntityModifier loop = new MoveModifier(0.5f, baseLineCurrentScore.getX1(), baseLineCurrentScore.getX1(), baseLineCurrentScore.getY1(), baseLineCurrentScore.getY1() - (count * 2));
-		baseLineCurrentScore.registerEntityModifier(loop);
+		IEntityModifier rise = new MoveModifier(0.5f, baseLineCurrentScore.getX1(), baseLineCurrentScore.getX1(), baseLineCurrentScore.getY1(), baseLineCurrentScore.getY1() - (count * 2));
+		baseLineCurrentScore.registerEntityModifier(rise);
 		
 		// The 1.25 s delay lets the 0.5 s rise finish before the result is judged.
 		TimerHandler spriteTimerHandler = new TimerHandler(1.25f, false, new ITimerCallback() 
